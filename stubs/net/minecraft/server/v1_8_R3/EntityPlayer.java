@@ -1,0 +1,14 @@
+// Stand-in for the game server's player (NMS v1_8_R3).
+package net.minecraft.server.v1_8_R3;
+
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+
+public class EntityPlayer
+{
+    public final PlayerConnection playerConnection;
+
+    public EntityPlayer(CraftPlayer player)
+    {
+        playerConnection = new PlayerConnection(player);
+    }
+}

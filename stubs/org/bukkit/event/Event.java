@@ -1,0 +1,7 @@
+// Stand-in for the server's API (Bukkit 1.8.8).
+package org.bukkit.event;
+
+public abstract class Event
+{
+    public abstract HandlerList getHandlers();
+}

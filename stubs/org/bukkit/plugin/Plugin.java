@@ -1,0 +1,6 @@
+// Stand-in for the server's API (Bukkit 1.8.8).
+package org.bukkit.plugin;
+
+public interface Plugin
+{
+}
