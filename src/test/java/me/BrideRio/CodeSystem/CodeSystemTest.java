@@ -179,11 +179,12 @@ class CodeSystemTest
     @Test
     void codeApiForOtherPlugins()
     {
-        assertEquals("Ty'pe\\", Code.create("O'Neil\\x", "ABCDE", "Ty'pe\\").getType());
+        Code.create("O'Neil\\x", "ABCDE", "Ty'pe\\");
         assertNull(Code.create("Silber", "ABCDE", "Rang"));
         Code.download();
         Code.getCodes().add(new Code("Silber", "Rang", "FGHIJ"));
         Code.upload();
+        assertTrue(Code.idExists("FGHIJ"));
         Code.delete("FGHIJ");
         assertEquals(1, Code.download().size());
         assertEquals(Arrays.asList("O'Neil\\x", "Ty'pe\\"), Arrays.asList(Code.getCodeFromId("ABCDE").getName(), Code.getCodeFromId("ABCDE").getType()));
