@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 public class MySQL
 {
@@ -23,9 +24,9 @@ public class MySQL
 
     public void update(String sql)
     {
-        try
+        try (Statement statement = connection.createStatement())
         {
-            connection.createStatement().executeUpdate(sql);
+            statement.executeUpdate(sql);
         } catch (SQLException e)
         {
             e.printStackTrace();
