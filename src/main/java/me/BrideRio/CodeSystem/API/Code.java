@@ -108,8 +108,8 @@ public class Code
     }
 
     /**
-     * Rows with a null ID are skipped. On an SQLException, the rows read so far still replace the
-     * cache.
+     * Rows with a null ID are skipped. On an SQLException, the cache is kept and the rows read so
+     * far are returned.
      */
     public static ArrayList<Code> download()
     {
@@ -128,6 +128,7 @@ public class Code
         catch (SQLException e)
         {
             e.printStackTrace();
+            return list;
         }
         // A new list is assigned rather than the old one cleared, so lists returned earlier keep
         // their old entries.

@@ -12,11 +12,12 @@ public class Code_CMD implements CommandExecutor
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
     {
-        // Console senders get nothing. Returning false makes Bukkit also show the command's usage
-        // text.
+        // Console senders get nothing but the command's usage text, which Bukkit shows when this
+        // returns false.
         if (sender instanceof Player)
         {
             CodeClick.openInv((Player) sender);
+            return true;
         }
         return false;
     }

@@ -217,7 +217,7 @@ public class CodeClick implements Listener, CommandExecutor
                                 // Shows the name in bold blue. Clicking it puts the ID into the
                                 // player's chat input.
                                 IChatBaseComponent comp = IChatBaseComponent.ChatSerializer.a("{text: \"" +
-                                        code.getName() + "\", color: \"blue\", bold: \"true\", clickEvent: {\"action\":" +
+                                        code.getName().replace("\\", "\\\\").replace("\"", "\\\"") + "\", color: \"blue\", bold: \"true\", clickEvent: {\"action\":" +
                                         " \"suggest_command\" , value: \"" + code.getId() + "\"}}");
                                 PacketPlayOutChat ppoc = new PacketPlayOutChat(comp);
                                 ((CraftPlayer) p).getHandle().playerConnection.sendPacket(ppoc);
@@ -235,6 +235,7 @@ public class CodeClick implements Listener, CommandExecutor
             {
                 p.sendMessage(Main.prefix + " §cSchreibe /createcode [CodeType] [Name] <Anzahl>");
             }
+            return true;
         }
         return false;
     }
