@@ -32,8 +32,7 @@ public class Code
     {
         // Fires CodeEinluf6sungsEvent with the player and this code's type. What the player
         // receives is left to the listeners of that event.
-        CodeEinluf6sungsEvent eve = new CodeEinluf6sungsEvent(p, type);
-        Bukkit.getPluginManager().callEvent(eve);
+        Bukkit.getPluginManager().callEvent(new CodeEinluf6sungsEvent(p, type));
     }
 
     public boolean CodeCorrect(String id)

@@ -219,8 +219,7 @@ public class CodeClick implements Listener, CommandExecutor
                                 IChatBaseComponent comp = IChatBaseComponent.ChatSerializer.a("{text: \"" +
                                         code.getName().replace("\\", "\\\\").replace("\"", "\\\"") + "\", color: \"blue\", bold: \"true\", clickEvent: {\"action\":" +
                                         " \"suggest_command\" , value: \"" + code.getId() + "\"}}");
-                                PacketPlayOutChat ppoc = new PacketPlayOutChat(comp);
-                                ((CraftPlayer) p).getHandle().playerConnection.sendPacket(ppoc);
+                                ((CraftPlayer) p).getHandle().playerConnection.sendPacket(new PacketPlayOutChat(comp));
                                 Code.upload();
                                 Code.download();
                             }
