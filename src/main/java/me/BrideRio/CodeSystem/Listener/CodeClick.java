@@ -79,7 +79,7 @@ public class CodeClick implements Listener, CommandExecutor
                                                     e.getInventory().setItem(15, Items.createItem(Material.SIGN, Arrays.asList
                                                             (
                                                                     "§7ID: §b" + code.getId(),
-                                                                    "§7CodeType: §b" + code.getType().toString()
+                                                                    "§7CodeType: §b" + code.getType()
                                                             ), "§a" + code.getName()));
                                                     done = true;
                                                     // The menu has 36 slots, so 27 is the first slot of
