@@ -113,11 +113,11 @@ public class CodeClick implements Listener, CommandExecutor
                         {
                             String id = e.getInventory().getItem(15).getItemMeta().getDisplayName();
                             List<String> lore = e.getInventory().getItem(15).getItemMeta().getLore();
-                            for (String es : lore)
+                            for (String line : lore)
                             {
-                                if (es.startsWith("§7ID:"))
+                                if (line.startsWith("§7ID:"))
                                 {
-                                    id = es.replace("§7ID: §b", "");
+                                    id = line.replace("§7ID: §b", "");
                                 }
                             }
                             if (Code.getCodeFromId(id) != null)
